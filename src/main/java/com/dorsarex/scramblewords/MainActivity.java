@@ -267,8 +267,9 @@ public class MainActivity extends AppCompatActivity {
                             // An empty array or a missing key throws JSONException, which is
                             // swallowed; any id already set is kept and no ads are added.
                             JSONObject jsonObject = response.getJSONObject(0);
-                            apban = jsonObject.getString("apban");
+                            String ban = jsonObject.getString("apban");
                             apintr = jsonObject.getString("apintr");
+                            apban = ban;
                             /**
                              * Add google admob to layout
                              */
