@@ -165,6 +165,7 @@ public class MainActivity extends AppCompatActivity {
                 //Save sound setting
                 editor.putBoolean("key_name", true);
                 editor.commit();
+                Sound = true;
                 soundof.setVisibility(View.VISIBLE);
                 soundon.setVisibility(View.INVISIBLE);
 
@@ -178,6 +179,7 @@ public class MainActivity extends AppCompatActivity {
                 //Save sound setting
                 editor.putBoolean("key_name", false);
                 editor.commit();
+                Sound = false;
 
                 soundof.setVisibility(View.INVISIBLE);
                 soundon.setVisibility(View.VISIBLE);
