@@ -567,6 +567,8 @@ public class PlayActivity extends AppCompatActivity {
                                             }, 2000);
                                             relative_complete.setVisibility(View.GONE);
                                         }
+                                        // Placed: a later slot with the same letter must not bring the tile back.
+                                        break;
                                     }
                                 } else {
                                     // This runs when a slot already shows the same letter image as
