@@ -180,6 +180,9 @@ public class MainActivity extends AppCompatActivity {
                 editor.putBoolean("key_name", false);
                 editor.commit();
                 Sound = false;
+                // Clicks stopped the player while sound was off; a new one is ready to start.
+                mplyerbutton.release();
+                mplyerbutton = MediaPlayer.create(getApplicationContext(), R.raw.msc_colorbutton);
 
                 soundof.setVisibility(View.INVISIBLE);
                 soundon.setVisibility(View.VISIBLE);

@@ -18,15 +18,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer.InvalidStateBehavior;
 import org.robolectric.shadows.ShadowMediaPlayer.State;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeScreenTest {
 
-    /** The click player's state after the button's click, from a prepared player. */
+    /** The click player's state after the button's click, the player acting as a device's does. */
     private static State clickPlayerAfter(View button) {
-        shadowOf(MainActivity.mplyerbutton).setState(State.PREPARED);
+        shadowOf(MainActivity.mplyerbutton).setInvalidStateBehavior(InvalidStateBehavior.EMULATE);
         button.performClick();
         return shadowOf(MainActivity.mplyerbutton).getState();
     }
@@ -66,6 +67,7 @@ public class HomeScreenTest {
         home.soundof.performClick();
         assertFalse(home.getSharedPreferences("MyPref", 0).getBoolean("key_name", true));
         assertEquals(State.STARTED, clickPlayerAfter(home.fabmenu));
+        assertEquals(State.STARTED, clickPlayerAfter(App.levels(home).two));
         assertEquals(View.GONE, App.launch().soundof.getVisibility());
     }
 
