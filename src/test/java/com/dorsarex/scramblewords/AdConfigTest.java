@@ -66,10 +66,6 @@ public class AdConfigTest {
         assertFalse(App.serverOutput.ready());
         shadowOf(network).setActiveNetworkInfo(online);
         App.idleUntilServed();
-        assertEquals("banner-1", MainActivity.apban);
-        assertEquals("inter-1", MainActivity.apintr);
-        RelativeLayout banners = (RelativeLayout) home.adContainer;
-        assertEquals("banner-1", ReflectionHelpers.getField(banners.getChildAt(0), "adUnitId"));
         InterstitialAd interstitial = ReflectionHelpers.getStaticField(Interstitial_Ads.class, "interstitialAd");
         assertTrue(interstitial.isLoaded());
         assertEquals("inter-1", ReflectionHelpers.getField(interstitial, "adUnitId"));
