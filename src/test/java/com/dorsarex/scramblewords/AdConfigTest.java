@@ -34,14 +34,6 @@ public class AdConfigTest {
         App.stopConfigServer();
     }
 
-    /** Starts the app with the config server serving these ids, and waits for its answer. */
-    private static MainActivity homeServed(String... ids) throws Exception {
-        App.startConfigServer(ids);
-        MainActivity home = App.launch();
-        App.idleUntilServed();
-        return home;
-    }
-
     private static List<String> interstitialsShown() {
         return ShadowLog.getLogsForTag("Ads").stream().map(log -> log.msg).collect(Collectors.toList());
     }
@@ -49,7 +41,7 @@ public class AdConfigTest {
     @Test
     public void servedIdsGiveTheBannersAndLoadTheInterstitial() throws Exception {
         for (String[] incomplete : new String[][] {{}, {"banner-1"}}) {
-            MainActivity home = homeServed(incomplete);
+            MainActivity home = App.homeServed(incomplete);
             assertEquals("", MainActivity.apban);
             assertEquals("", MainActivity.apintr);
             assertEquals(0, ((RelativeLayout) home.adContainer).getChildCount());
@@ -77,7 +69,7 @@ public class AdConfigTest {
 
     @Test
     public void backOnHomeShowsTheInterstitialThenAsksToExit() throws Exception {
-        MainActivity home = homeServed("banner-1", "inter-1");
+        MainActivity home = App.homeServed("banner-1", "inter-1");
         home.onBackPressed();
 
         assertEquals(Collections.singletonList("interstitial shown: inter-1"), interstitialsShown());
@@ -86,7 +78,7 @@ public class AdConfigTest {
 
     @Test
     public void leavingPlayReturnsToTheLevelsAndShowsTheInterstitial() throws Exception {
-        LevelActivity levels = App.levels(homeServed("banner-1", "inter-1"));
+        LevelActivity levels = App.levels(App.homeServed("banner-1", "inter-1"));
         PlayActivity play = App.play(levels, levels.one);
         play.onBackPressed();
 

@@ -114,6 +114,14 @@ final class App {
         }
     }
 
+    /** Starts the app with the config server serving these ids, and waits for its answer. */
+    static MainActivity homeServed(String... ids) throws Exception {
+        startConfigServer(ids);
+        MainActivity home = launch();
+        idleUntilServed();
+        return home;
+    }
+
     static void stopConfigServer() throws InterruptedException {
         if (server != null) {
             server.destroy();

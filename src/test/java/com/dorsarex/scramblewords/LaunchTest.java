@@ -23,9 +23,7 @@ public class LaunchTest {
 
     @Test
     public void launcherOpensTheHomeScreen() throws Exception {
-        App.startConfigServer("banner-id", "interstitial-id");
-        MainActivity home = App.launch();
-        App.idleUntilServed();
+        MainActivity home = App.homeServed("banner-id", "interstitial-id");
 
         assertTrue(home.btn_play.isShown());
         assertTrue(home.fabmenu.isShown());
