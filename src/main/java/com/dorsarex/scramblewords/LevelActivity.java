@@ -266,6 +266,16 @@ public class LevelActivity extends AppCompatActivity {
         handler.removeCallbacksAndMessages(null);
     }
 
+    @Override
+    protected void onDestroy() {
+        // Ends the retries and the banner with the screen, however it is left.
+        handler.removeCallbacksAndMessages(null);
+        if (adView != null) {
+            adView.destroy();
+        }
+        super.onDestroy();
+    }
+
     //sound Function
     public void soundOnOff() {
         // Relies on MainActivity.onCreate having created the shared mplyerbutton. A true flag

@@ -107,7 +107,10 @@ public class MainActivity extends AppCompatActivity {
         // A true stored flag means clicks stop the player rather than play it, and the soundof
         // icon is the one shown.
         Sound = pref.getBoolean("key_name", false);
-//Sound Init
+//Sound Init, releasing the player of an earlier home screen
+        if (mplyerbutton != null) {
+            mplyerbutton.release();
+        }
         mplyerbutton = MediaPlayer.create(this, R.raw.msc_colorbutton);
 //Set Sound tag wise
         if (!Sound) {
@@ -333,7 +336,7 @@ public class MainActivity extends AppCompatActivity {
             privacy.setVisibility(View.VISIBLE);
             shareapp.setVisibility(View.VISIBLE);
             rateus.setVisibility(View.VISIBLE);
-            soundon.setVisibility(View.VISIBLE);
+            soundon.setVisibility(Sound ? View.INVISIBLE : View.VISIBLE);
             isOpen = true;
         }
     }
@@ -344,6 +347,15 @@ public class MainActivity extends AppCompatActivity {
         } else {
             mplyerbutton.start();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        if (adView != null) {
+            adView.destroy();
+        }
+        super.onDestroy();
     }
 
 //on Back button When press

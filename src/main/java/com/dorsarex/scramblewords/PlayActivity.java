@@ -58,6 +58,7 @@ public class PlayActivity extends AppCompatActivity {
     TextView txt_title;
     RelativeLayout relative_blank, relative_random, relative_complete;
     int finalI;
+    CountDownTimer completeTimer;
 
     //Shuffle the word array
     public static void shuffleArray(String[] ar) {
@@ -228,6 +229,8 @@ public class PlayActivity extends AppCompatActivity {
                 Animation anim_item1 = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.button_rippleeffect);
                 btn_next.startAnimation(anim_item1);
                 soundOnOff();
+                // A win timer still running would advance once more when it finishes.
+                cancelCompleteTimer();
                 // The answer hint is hidden again for each new word.
                 txt_title.setVisibility(View.GONE);
                 child = "";
@@ -259,6 +262,7 @@ public class PlayActivity extends AppCompatActivity {
                 Animation anim_item1 = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.button_rippleeffect);
                 btn_prev.startAnimation(anim_item1);
                 soundOnOff();
+                cancelCompleteTimer();
                 txt_title.setVisibility(View.GONE);
                 child = "";
                 // Wraps from the first word to the last, e.g. with 10 words, Prev at 0 goes to 9.
@@ -521,7 +525,7 @@ public class PlayActivity extends AppCompatActivity {
                                             // fires once and onFinish follows about two seconds
                                             // later. The win banner shows for that time, then the
                                             // next word loads.
-                                            new CountDownTimer(2000, 2000) {
+                                            completeTimer = new CountDownTimer(2000, 2000) {
                                                 @Override
                                                 public void onTick(long millisUntilFinished) {
                                                     relative_complete.setVisibility(View.VISIBLE);
@@ -653,6 +657,21 @@ public class PlayActivity extends AppCompatActivity {
             button.setBackgroundResource(R.drawable.zz);
         }
 
+    }
+
+    //**A WIN TIMER CANCELLED BEFORE IT FINISHES TAKES ITS BANNER DOWN
+    void cancelCompleteTimer() {
+        if (completeTimer != null) {
+            completeTimer.cancel();
+            relative_complete.setVisibility(View.GONE);
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        cancelCompleteTimer();
+        textToSpeech.shutdown();
+        super.onDestroy();
     }
 
     @Override

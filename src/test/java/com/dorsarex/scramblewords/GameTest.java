@@ -22,7 +22,10 @@ import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowTextToSpeech;
 
 @RunWith(RobolectricTestRunner.class)
 public class GameTest {
@@ -94,6 +97,17 @@ public class GameTest {
 
         levels.btn_back.performClick();
         assertTrue(levels.isFinishing());
+    }
+
+    @Test
+    public void leavingPlayShutsTheSpeechDown() throws Exception {
+        LevelActivity levels = App.levels(App.launch());
+        levels.one.performClick();
+        ActivityController<PlayActivity> play =
+                Robolectric.buildActivity(PlayActivity.class, shadowOf(levels).getNextStartedActivity()).setup();
+        play.get().onBackPressed();
+        play.pause().stop().destroy();
+        assertTrue(shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).isShutdown());
     }
 
     @Test
