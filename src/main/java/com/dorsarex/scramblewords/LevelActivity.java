@@ -49,22 +49,22 @@ public class LevelActivity extends AppCompatActivity {
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_level);
 //Init Id
-        one = (Button) findViewById(R.id.one);
-        two = (Button) findViewById(R.id.two);
-        three = (Button) findViewById(R.id.three);
-        four = (Button) findViewById(R.id.four);
-        six = (Button) findViewById(R.id.six);
-        five = (Button) findViewById(R.id.five);
-        seven = (Button) findViewById(R.id.seven);
-        eight = (Button) findViewById(R.id.eight);
-        nine = (Button) findViewById(R.id.nine);
-        btn_back = (Button) findViewById(R.id.btn_back);
-        linear2 = (LinearLayout) findViewById(R.id.linear2);
-        linear1 = (LinearLayout) findViewById(R.id.linear1);
+        one = findViewById(R.id.one);
+        two = findViewById(R.id.two);
+        three = findViewById(R.id.three);
+        four = findViewById(R.id.four);
+        six = findViewById(R.id.six);
+        five = findViewById(R.id.five);
+        seven = findViewById(R.id.seven);
+        eight = findViewById(R.id.eight);
+        nine = findViewById(R.id.nine);
+        btn_back = findViewById(R.id.btn_back);
+        linear2 = findViewById(R.id.linear2);
+        linear1 = findViewById(R.id.linear1);
         select_title = findViewById(R.id.select_title);
 
 //Set Stroke on Text
-        adMobViewPlay = (RelativeLayout) findViewById(R.id.adMobViewPlay);
+        adMobViewPlay = findViewById(R.id.adMobViewPlay);
         // Drawing with Paint.Style.STROKE outlines the title glyphs instead of filling them.
         select_title.getPaint().setStyle(Paint.Style.STROKE);
 

@@ -87,16 +87,16 @@ public class MainActivity extends AppCompatActivity {
         setContentView(R.layout.activity_main);
 
 //init Layout Id
-        btn_play = (ImageView) findViewById(R.id.btn_play);
-        fabmenu = (ImageView) findViewById(R.id.fabmenu);
-        relative_sound = (RelativeLayout) findViewById(R.id.relative_sound);
-        privacy = (ImageView) findViewById(R.id.privacy);
-        shareapp = (ImageView) findViewById(R.id.shareapp);
-        rateus = (ImageView) findViewById(R.id.rateus);
-        soundon = (ImageView) findViewById(R.id.soundon);
-        soundof = (ImageView) findViewById(R.id.soundof);
-        exit = (ImageView) findViewById(R.id.exit);
-        adContainer = (View) findViewById(R.id.adMobView);
+        btn_play = findViewById(R.id.btn_play);
+        fabmenu = findViewById(R.id.fabmenu);
+        relative_sound = findViewById(R.id.relative_sound);
+        privacy = findViewById(R.id.privacy);
+        shareapp = findViewById(R.id.shareapp);
+        rateus = findViewById(R.id.rateus);
+        soundon = findViewById(R.id.soundon);
+        soundof = findViewById(R.id.soundof);
+        exit = findViewById(R.id.exit);
+        adContainer = findViewById(R.id.adMobView);
 
 
 //for fab menu
@@ -376,8 +376,8 @@ public class MainActivity extends AppCompatActivity {
         dialogs = new Dialog(this);
         dialogs.setContentView(R.layout.exit_dialog);
         dialogs.getWindow().getAttributes().windowAnimations = R.style.DialogAnimation;
-        ImageView No_Text = (ImageView) dialogs.findViewById(R.id.no_txt);
-        ImageView Yes_Text = (ImageView) dialogs.findViewById(R.id.yes_txt);
+        ImageView No_Text = dialogs.findViewById(R.id.no_txt);
+        ImageView Yes_Text = dialogs.findViewById(R.id.yes_txt);
         No_Text.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

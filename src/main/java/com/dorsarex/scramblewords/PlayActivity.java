@@ -246,7 +246,7 @@ public class PlayActivity extends AppCompatActivity {
                 // The fields are reassigned before rebuilding because the drop listeners read
                 // Blank_StringArray and buttonRandom when a drop happens, not when they were
                 // created.
-                String title = (String) txt_title.getText().toString();
+                String title = txt_title.getText().toString();
                 Random_StringArray = title.trim().split("(?!^)");
                 Blank_StringArray = title.trim().split("(?!^)");
                 Add_Line(Blank_StringArray);
@@ -274,7 +274,7 @@ public class PlayActivity extends AppCompatActivity {
                 main_image.setImageResource(imagearray[position]);
                 Animation anim_item3 = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.fadein);
                 main_image.startAnimation(anim_item3);
-                String title = (String) txt_title.getText().toString();
+                String title = txt_title.getText().toString();
                 Random_StringArray = title.trim().split("(?!^)");
                 Blank_StringArray = title.trim().split("(?!^)");
                 Add_Line(Blank_StringArray);
@@ -514,9 +514,9 @@ public class PlayActivity extends AppCompatActivity {
                                     // A letter is placed only when it matches the slot's letter
                                     // and the slot being tested is the one it was dropped on (id1
                                     // == i). A right letter dropped in the wrong slot is ignored.
-                                    if (btnString.equals(Blank_StringArray[i].toString()) && id1 == i) {
+                                    if (btnString.equals(Blank_StringArray[i]) && id1 == i) {
                                         add_OptionsButton(Blank_StringArray[i], buttonblank[i]);
-                                        child += Blank_StringArray[i].toString();
+                                        child += Blank_StringArray[i];
                                         buttonRandom[btnId].setVisibility(View.INVISIBLE);
 
                                         //CHECK LENGTH OF LETTER AND DISPLAY COMPLETE
@@ -554,7 +554,7 @@ public class PlayActivity extends AppCompatActivity {
                                                     main_image.setImageResource(imagearray[position]);
                                                     Animation anim_item3 = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.fadein);
                                                     main_image.startAnimation(anim_item3);
-                                                    String title = (String) txt_title.getText().toString();
+                                                    String title = txt_title.getText().toString();
                                                     Random_StringArray = title.trim().split("(?!^)");
                                                     Blank_StringArray = title.trim().split("(?!^)");
                                                     Add_Line(Blank_StringArray);
