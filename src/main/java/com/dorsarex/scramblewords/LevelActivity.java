@@ -70,7 +70,7 @@ public class LevelActivity extends AppCompatActivity {
 
 
 //Check Sound Pref
-        MainActivity.pref = getSharedPreferences("MyPref", 0);
+        MainActivity.pref = getSharedPreferences("MyPref", MODE_PRIVATE);
         MainActivity.editor = MainActivity.pref.edit();
         MainActivity.Sound = MainActivity.pref.getBoolean("key_name", false);
 

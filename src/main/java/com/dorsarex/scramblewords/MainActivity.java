@@ -102,7 +102,7 @@ public class MainActivity extends AppCompatActivity {
 //for fab menu
         isOpen = false;
 //Get SharedPref
-        pref = getApplicationContext().getSharedPreferences("MyPref", 0);
+        pref = getApplicationContext().getSharedPreferences("MyPref", MODE_PRIVATE);
         editor = pref.edit();
         // A true stored flag means clicks stop the player rather than play it, and the soundof
         // icon is the one shown.
@@ -227,7 +227,7 @@ public class MainActivity extends AppCompatActivity {
                     i.setType("text/plain");
                     i.putExtra(Intent.EXTRA_SUBJECT, "2131623963");
                     String text = "\nLet me recommend you to Download this application\n\n";
-                    text = text + "https://play.google.com/store/apps/details?id=" + "com.dorsarex.scramblewords" + "\n\n";
+                    text = text + "https://play.google.com/store/apps/details?id=" + getPackageName() + "\n\n";
                     i.putExtra(Intent.EXTRA_TEXT, text);
                     startActivity(Intent.createChooser(i, "choose one"));
                 } catch (Exception e) {
