@@ -57,7 +57,6 @@ public class PlayActivity extends AppCompatActivity {
     Button btn_next, btn_prev, btn_shuffle, btn_sound, btn_help, btn_back;
     TextView txt_title;
     RelativeLayout relative_blank, relative_random, relative_complete;
-    int finalI;
     CountDownTimer completeTimer;
 
     //Shuffle the word array
@@ -184,9 +183,8 @@ public class PlayActivity extends AppCompatActivity {
         relative_random.setLayoutParams(params);
         final float scale = getBaseContext().getResources().getDisplayMetrics().density;
         // 10 dp of side padding in pixels, with no top or bottom padding.
-        int margin = (int) (10f * scale);
-        int margin1 = (int) (0f * scale);
-        relative_random.setPadding(margin, margin1, margin, margin1);
+        int padding = (int) (10f * scale);
+        relative_random.setPadding(padding, 0, padding, 0);
         relative_random.requestLayout();
 
         //**SET DEFAULT LANGUAGE FOR TTS**
@@ -330,15 +328,15 @@ public class PlayActivity extends AppCompatActivity {
 
 
     //**METHOD SET PADDING TO RELATIVE BLANK VIEW**
-    private void setPAdding(View view, int p1, int p2, int p3, int p4) {
+    private void setPAdding(View view, int left, int top, int right, int bottom) {
         final float scale = getBaseContext().getResources().getDisplayMetrics().density;
         // convert the DP into pixel
-        int margin = (int) (p1 * scale);
-        int margin1 = (int) (p2 * scale);
-        int margin2 = (int) (p3 * scale);
-        int margin3 = (int) (p4 * scale);
+        int leftPx = (int) (left * scale);
+        int topPx = (int) (top * scale);
+        int rightPx = (int) (right * scale);
+        int bottomPx = (int) (bottom * scale);
         // set view padding
-        view.setPadding(margin, margin1, margin2, margin3);
+        view.setPadding(leftPx, topPx, rightPx, bottomPx);
         // request layout
         view.requestLayout();
     }
@@ -595,8 +593,6 @@ public class PlayActivity extends AppCompatActivity {
                 }
             });
             LlayoutBlank.addView(ball);
-
-            finalI = i;
         }
     }
 
