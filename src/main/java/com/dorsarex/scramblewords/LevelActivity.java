@@ -72,7 +72,7 @@ public class LevelActivity extends AppCompatActivity {
 //Check Sound Pref
         MainActivity.pref = getSharedPreferences("MyPref", MODE_PRIVATE);
         MainActivity.editor = MainActivity.pref.edit();
-        MainActivity.Sound = MainActivity.pref.getBoolean("key_name", false);
+        MainActivity.soundOff = MainActivity.pref.getBoolean("key_name", false);
 
 //Google Ads Init, retried until a network connection is available
         handler = new Handler();
@@ -280,7 +280,7 @@ public class LevelActivity extends AppCompatActivity {
     public void soundOnOff() {
         // Relies on MainActivity.onCreate having created the shared mplyerbutton. A true flag
         // stops the player instead of playing the click.
-        if (MainActivity.Sound) {
+        if (MainActivity.soundOff) {
             MainActivity.mplyerbutton.stop();
         } else {
             MainActivity.mplyerbutton.start();

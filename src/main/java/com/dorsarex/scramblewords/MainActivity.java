@@ -48,7 +48,7 @@ public class MainActivity extends AppCompatActivity {
 //Shared Preferences
     public static SharedPreferences pref;
     public static SharedPreferences.Editor editor;
-    public static boolean Sound = false;
+    public static boolean soundOff = false;
 
 //Sound
     public static MediaPlayer mplyerbutton;
@@ -106,14 +106,14 @@ public class MainActivity extends AppCompatActivity {
         editor = pref.edit();
         // A true stored flag means clicks stop the player rather than play it, and the soundof
         // icon is the one shown.
-        Sound = pref.getBoolean("key_name", false);
+        soundOff = pref.getBoolean("key_name", false);
 //Sound Init, releasing the player of an earlier home screen
         if (mplyerbutton != null) {
             mplyerbutton.release();
         }
         mplyerbutton = MediaPlayer.create(this, R.raw.msc_colorbutton);
 //Set Sound tag wise
-        if (!Sound) {
+        if (!soundOff) {
             soundof.setVisibility(View.GONE);
             soundon.setVisibility(View.VISIBLE);
         } else {
@@ -168,7 +168,7 @@ public class MainActivity extends AppCompatActivity {
                 //Save sound setting
                 editor.putBoolean("key_name", true);
                 editor.commit();
-                Sound = true;
+                soundOff = true;
                 soundof.setVisibility(View.VISIBLE);
                 soundon.setVisibility(View.INVISIBLE);
 
@@ -182,7 +182,7 @@ public class MainActivity extends AppCompatActivity {
                 //Save sound setting
                 editor.putBoolean("key_name", false);
                 editor.commit();
-                Sound = false;
+                soundOff = false;
                 // Clicks stopped the player while sound was off; a new one is ready to start.
                 mplyerbutton.release();
                 mplyerbutton = MediaPlayer.create(getApplicationContext(), R.raw.msc_colorbutton);
@@ -336,13 +336,13 @@ public class MainActivity extends AppCompatActivity {
             privacy.setVisibility(View.VISIBLE);
             shareapp.setVisibility(View.VISIBLE);
             rateus.setVisibility(View.VISIBLE);
-            soundon.setVisibility(Sound ? View.INVISIBLE : View.VISIBLE);
+            soundon.setVisibility(soundOff ? View.INVISIBLE : View.VISIBLE);
             isOpen = true;
         }
     }
 //Sound
     public void Mediastartstop() {
-        if (Sound) {
+        if (soundOff) {
             mplyerbutton.stop();
         } else {
             mplyerbutton.start();

@@ -119,7 +119,7 @@ public class PlayActivity extends AppCompatActivity {
         MainActivity.pref = getSharedPreferences("MyPref", MODE_PRIVATE);
         MainActivity.editor = MainActivity.pref.edit();
         // This is read each time the screen opens, so a setting changed elsewhere applies here.
-        MainActivity.Sound = MainActivity.pref.getBoolean("key_name", false);
+        MainActivity.soundOff = MainActivity.pref.getBoolean("key_name", false);
 
         //**ONCLICK LEVEL FOR GET ARRAY**
         if (level.equals("one")) {
@@ -349,9 +349,9 @@ public class PlayActivity extends AppCompatActivity {
 
     //**METHOD FOR ON/OFF SOUND FOR BUTTON CLICK**
     public void soundOnOff() {
-        // Sound true means the player is muted, so the button sound is stopped. The preference
+        // soundOff true means the player is muted, so the button sound is stopped. The preference
         // defaults to false, which means sound on.
-        if (MainActivity.Sound) {
+        if (MainActivity.soundOff) {
             MainActivity.mplyerbutton.stop();
         } else {
             MainActivity.mplyerbutton.start();
@@ -408,9 +408,9 @@ public class PlayActivity extends AppCompatActivity {
                     // a time.
                     btnString = btnstringa;
                     btnId = btnIda;
-                    // A true Sound flag means muted. The letter is spoken only when sound is on,
+                    // A true soundOff flag means muted. The letter is spoken only when sound is on,
                     // and an empty speak flushes any queued speech.
-                    if (!MainActivity.Sound) {
+                    if (!MainActivity.soundOff) {
                         textToSpeech.speak(btnString, TextToSpeech.QUEUE_FLUSH, null);
                     } else {
                         textToSpeech.speak("", TextToSpeech.QUEUE_FLUSH, null);
@@ -527,7 +527,7 @@ public class PlayActivity extends AppCompatActivity {
                                                 @Override
                                                 public void onTick(long millisUntilFinished) {
                                                     relative_complete.setVisibility(View.VISIBLE);
-                                                    if (!MainActivity.Sound) {
+                                                    if (!MainActivity.soundOff) {
                                                         speekout();
                                                     } else {
                                                         textToSpeech.speak("", TextToSpeech.QUEUE_FLUSH, null);
